@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (Minecraft 1.8), not the real one: only what Chat-Plugin calls.
+package org.bukkit;
+
+public enum Sound {
+	PIG_DEATH,
+	LEVEL_UP
+}

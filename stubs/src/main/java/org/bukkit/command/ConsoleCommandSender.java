@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (Minecraft 1.8), not the real one: only what Chat-Plugin calls.
+package org.bukkit.command;
+
+/**
+ * The server's console, which holds every permission.
+ */
+public interface ConsoleCommandSender extends CommandSender {
+}

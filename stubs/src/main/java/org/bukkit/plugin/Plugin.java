@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (Minecraft 1.8), not the real one: only what Chat-Plugin calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
