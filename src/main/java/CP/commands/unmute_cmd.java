@@ -65,8 +65,7 @@ public class unmute_cmd implements CommandExecutor{
 					//Actionbar
 					Bukkit.getScheduler().cancelTask(mute_cmd.timer);
 					
-					// The player leaves the list before this check, so the file-saving block below
-					// runs only if the list still holds the same player.
+					// The player leaves the list here, and the block below then saves them as not muted.
 					mute_cmd.muted.remove(target);
 					
 					if (main.l.equalsIgnoreCase("e")){
@@ -82,7 +81,7 @@ public class unmute_cmd implements CommandExecutor{
 					target.playSound(target.getLocation(), Sound.LEVEL_UP, 1, 1);
 					
 					//Muted Player list saves
-					if (mute_cmd.muted.contains(target)){
+					if (!mute_cmd.muted.contains(target)){
 						
 								
 						if (!Join_listener.muted_list_file.exists()) {
