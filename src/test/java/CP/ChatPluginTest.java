@@ -131,11 +131,16 @@ public class ChatPluginTest {
 
 	@Test
 	public void unmuteLiftsTheMute() throws IOException {
-		String out = run("join Alice CP.mute", "join Bob", "say Alice /mute Bob", "tick 5",
+		start();
+		type("join Alice CP.mute", "join Bob", "join Carol", "say Alice /mute Bob", "say Alice /mute Carol", "tick 5",
 				"say Alice /unmute Bob", "tick 10", "say Bob hello", "say Alice /unmute Bob");
-		String after = out.substring(out.indexOf("[to Alice] " + PREFIX + "§eAlice §8unmuted §cBob\n"));
+		assertTrue(readUntil("unmuted").endsWith("[to Alice] " + PREFIX + "§eAlice §8unmuted §cBob\n"));
+		String after = readUntil("is not muted");
+		// Bob is still online, and the file already says that he is not muted.
+		assertEquals("No", YamlConfiguration.loadConfiguration(file("muted_players.yml")).getString("Bob"));
 		assertTrue(after.contains("[sound Bob] LEVEL_UP\n"));
 		assertFalse(after.contains("[action bar Bob]"));
+		assertEquals(2, count(after, "[action bar Carol]"));
 		assertTrue(after.contains("<Bob> hello\n"));
 		assertTrue(after.contains("[to Alice] " + PREFIX + "§cBob §8is not muted\n"));
 	}

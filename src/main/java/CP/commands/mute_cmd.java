@@ -4,7 +4,9 @@ import CP.main.main;
 import CP.utils.ActionBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -27,10 +29,10 @@ public class mute_cmd implements CommandExecutor{
 	}
 
 	/**
-	 * Holds only the id of the most recently scheduled reminder task; each new mute or muted join
-	 * overwrites it, and /unmute cancels whatever id is stored here.
+	 * The id of each muted player's reminder task, set by /mute and by a muted join; /unmute
+	 * cancels that player's task.
 	 */
-	public static int timer;
+	public static Map<Player, Integer> timer = new HashMap<Player, Integer>();
 	
 	/**
 	 * Shared by the chat, join, quit and unmute code; it holds Player objects, so membership is
@@ -84,7 +86,7 @@ public class mute_cmd implements CommandExecutor{
 					if(target.isOnline()) {
 					// The reminder starts with no delay and repeats every 5 ticks, so with 20
 					// ticks a second it is sent 4 times a second.
-					timer = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {  
+					timer.put(target, Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {  
 						  
 						
 			        	 @Override  
@@ -110,7 +112,7 @@ public class mute_cmd implements CommandExecutor{
 			         
 			     }  
 			          
-			 }, 0L, 5L);
+			 }, 0L, 5L));
 					
 					
 					// The sound reaches only the muted player, at their own location.

@@ -15,7 +15,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /unmute for one named player: cancels the stored reminder task, drops them from the
+ * Handles /unmute for one named player: cancels their reminder task, drops them from the
  * muted list and tells the sender.
  */
 public class unmute_cmd implements CommandExecutor{
@@ -63,7 +63,7 @@ public class unmute_cmd implements CommandExecutor{
 				if (mute_cmd.muted.contains(target)) {
 					
 					//Actionbar
-					Bukkit.getScheduler().cancelTask(mute_cmd.timer);
+					Bukkit.getScheduler().cancelTask(mute_cmd.timer.remove(target));
 					
 					// The player leaves the list here, and the block below then saves them as not muted.
 					mute_cmd.muted.remove(target);

@@ -53,8 +53,8 @@ private void onJoin(PlayerJoinEvent e) {
 		
 		mute_cmd.muted.add(e.getPlayer());
 		
-		// Same 5-tick reminder as /mute, and it likewise overwrites the single stored task id.
-		mute_cmd.timer = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {  
+		// Same 5-tick reminder as /mute, its task id likewise kept for this player.
+		mute_cmd.timer.put(e.getPlayer(), Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {  
 	  
       	 @Override  
       	 public void run() {  
@@ -74,7 +74,7 @@ private void onJoin(PlayerJoinEvent e) {
        
    }  
         
-}, 0L, 5L);
+}, 0L, 5L));
 
 		
 	}
