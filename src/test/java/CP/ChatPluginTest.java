@@ -108,7 +108,7 @@ public class ChatPluginTest {
 	public void muteTellsStaffAndRemindsTarget() throws IOException {
 		String out = run("join Alice CP.mute", "join Bob", "join Carol CP.*", "join Dave",
 				"say Alice /mute Bob", "tick 10", "say Alice /mute Bob",
-				"say Alice /mute", "say Alice /mute Bob Carol", "say Dave /mute Bob", "console mute Bob");
+				"say Alice /mute", "say Alice /mute Bob Carol", "say Dave /mute Bob", "console mute Bob", "say Alice /mute Nobody");
 		String told = PREFIX + "§eAlice §8muted §cBob\n";
 		assertTrue(out.contains("[to Alice] " + told));
 		assertTrue(out.contains("[to Carol] " + told));
@@ -120,6 +120,7 @@ public class ChatPluginTest {
 		assertTrue(out.contains("[to Alice] " + PREFIX + "§cToo many Arguments\n"));
 		assertTrue(out.contains("[to Dave] " + PREFIX + "§cYou don't have enough Permissions\n"));
 		assertTrue(out.contains("\n§cOnly for Players\n"));
+		assertFalse(out.contains("Exception"));
 	}
 
 	@Test
@@ -133,7 +134,7 @@ public class ChatPluginTest {
 	public void unmuteLiftsTheMute() throws IOException {
 		start();
 		type("join Alice CP.mute", "join Bob", "join Carol", "say Alice /mute Bob", "say Alice /mute Carol", "tick 5",
-				"say Alice /unmute Bob", "tick 10", "say Bob hello", "say Alice /unmute Bob");
+				"say Alice /unmute Bob", "tick 10", "say Bob hello", "say Alice /unmute Nobody", "say Alice /unmute Bob");
 		assertTrue(readUntil("unmuted").endsWith("[to Alice] " + PREFIX + "§eAlice §8unmuted §cBob\n"));
 		String after = readUntil("is not muted");
 		// Bob is still online, and the file already says that he is not muted.
@@ -143,6 +144,7 @@ public class ChatPluginTest {
 		assertEquals(2, count(after, "[action bar Carol]"));
 		assertTrue(after.contains("<Bob> hello\n"));
 		assertTrue(after.contains("[to Alice] " + PREFIX + "§cBob §8is not muted\n"));
+		assertFalse(after.contains("Exception"));
 	}
 
 	@Test

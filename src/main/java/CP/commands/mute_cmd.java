@@ -76,6 +76,11 @@ public class mute_cmd implements CommandExecutor{
 				// online yields null here.
 				Player target = Bukkit.getPlayer(args[0]);
 				
+				// Such a name mutes nobody, and the plug-in sends no reply.
+				if (target == null) {
+					return false;
+				}
+				
 				// A second /mute of the same player lands in the already-muted reply, not in a
 				// second reminder task.
 				if (!muted.contains(target)) {				

@@ -60,6 +60,11 @@ public class unmute_cmd implements CommandExecutor{
 				// online yields null here.
 				Player target = Bukkit.getPlayer(args[0]);
 				
+				// Such a name unmutes nobody, and the plug-in sends no reply.
+				if (target == null) {
+					return false;
+				}
+				
 				if (mute_cmd.muted.contains(target)) {
 					
 					//Actionbar
