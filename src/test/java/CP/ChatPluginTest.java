@@ -99,6 +99,8 @@ public class ChatPluginTest {
 	public void languageFromConfig() throws IOException {
 		run();
 		Files.write(file("config.yml").toPath(), "Language/Sprache: g\n".getBytes(StandardCharsets.UTF_8));
+		// A missing language file is made again without resetting the config.
+		Files.delete(file("Language/your-own.yml").toPath());
 		String out = run("join Alice CP.mute", "say Alice /mute", "join Bob", "say Bob /mute Alice");
 		assertTrue(out.contains("[to Alice] " + PREFIX + "§c/mute <Spieler>\n"));
 		assertTrue(out.contains("[to Bob] " + PREFIX + "§cDu hast nicht genug Rechte dafür\n"));

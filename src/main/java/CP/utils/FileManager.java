@@ -16,8 +16,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class FileManager {
 
     /**
-     * The first missing file triggers setStandard, which rewrites all four files, so any later
-     * missing file already exists once its check runs and is skipped.
+     * The first missing file triggers setStandard, which fills every missing or empty file, so any
+     * later missing file already exists once its check runs and is skipped.
      */
     public static void checkFiles() {
         File config = main.config_file;
@@ -28,8 +28,7 @@ public class FileManager {
         if(!config.exists()) {
             try {
                 config.createNewFile();
-                // setStandard overwrites every file with defaults, so one deleted file resets the
-                // edits in all the others.
+                // setStandard leaves every file that holds anything as it is.
                 FileManager.setStandard();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -62,8 +61,8 @@ public class FileManager {
     }
 
     /**
-     * Writes defaults into the in-memory objects and saves them; any value already loaded under
-     * the same key is replaced.
+     * Writes defaults into the in-memory object of each missing or empty file and saves it; the
+     * other files and their loaded values are left as they are.
      */
     public static void setStandard() {
         File config_f = main.config_file;
@@ -76,59 +75,67 @@ public class FileManager {
         YamlConfiguration lang_y = main.lang_y_cfg;
 
         // Config File
-        config.set("Language/Sprache","e");
-        try {
-            config.save(config_f);
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (config_f.length() == 0) {
+            config.set("Language/Sprache","e");
+            try {
+                config.save(config_f);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // English File
-        lang_e.set("Message.Prefix", "&8[&6&lChat&8]");
-        lang_e.set("Message.No_Permissions", "&cYou don't have enough Permissions");
-        lang_e.set("Message.Too_Many_Arguments", "&cToo many Arguments");
-        lang_e.set("Message.mute_global", "&e%player% &8muted &c%target%");
-        lang_e.set("Message.already_muted", "&c%target% &8is already muted");
-        lang_e.set("Message.unmute_is_not_muted", "&c%target% &8is not muted");
-        lang_e.set("Message.unmute", "&e%player% &8unmuted &c%target%");
+        if (lang_e_f.length() == 0) {
+            lang_e.set("Message.Prefix", "&8[&6&lChat&8]");
+            lang_e.set("Message.No_Permissions", "&cYou don't have enough Permissions");
+            lang_e.set("Message.Too_Many_Arguments", "&cToo many Arguments");
+            lang_e.set("Message.mute_global", "&e%player% &8muted &c%target%");
+            lang_e.set("Message.already_muted", "&c%target% &8is already muted");
+            lang_e.set("Message.unmute_is_not_muted", "&c%target% &8is not muted");
+            lang_e.set("Message.unmute", "&e%player% &8unmuted &c%target%");
 
-        lang_e.set("ActionBar.mute", "&8You are &6&lMuted");
-        try {
-            lang_e.save(lang_e_f);
-        } catch (IOException e) {
-            e.printStackTrace();
+            lang_e.set("ActionBar.mute", "&8You are &6&lMuted");
+            try {
+                lang_e.save(lang_e_f);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // German File
-        lang_g.set("Message.Prefix", "&8[&6&lChat&8]");
-        lang_g.set("Message.No_Permissions", "&cDu hast nicht genug Rechte dafür");
-        lang_g.set("Message.Too_Many_Arguments", "&cZu viele Argumente");
-        lang_g.set("Message.mute_global", "&e%player% &8hat &c%target% &8gemuted");
-        lang_g.set("Message.already_muted", "&c%target% &8ist schon gemuted");
-        lang_g.set("Message.unmute_is_not_muted", "&c%target% &8ist nicht gemuted");
-        lang_g.set("Message.unmute", "&e%player% &8unmutede &c%target%");
+        if (lang_g_f.length() == 0) {
+            lang_g.set("Message.Prefix", "&8[&6&lChat&8]");
+            lang_g.set("Message.No_Permissions", "&cDu hast nicht genug Rechte dafür");
+            lang_g.set("Message.Too_Many_Arguments", "&cZu viele Argumente");
+            lang_g.set("Message.mute_global", "&e%player% &8hat &c%target% &8gemuted");
+            lang_g.set("Message.already_muted", "&c%target% &8ist schon gemuted");
+            lang_g.set("Message.unmute_is_not_muted", "&c%target% &8ist nicht gemuted");
+            lang_g.set("Message.unmute", "&e%player% &8unmutede &c%target%");
 
-        lang_g.set("ActionBar.mute", "&8Du bist &6&lMuted");
-        try {
-            lang_g.save(lang_g_f);
-        } catch (IOException e) {
-            e.printStackTrace();
+            lang_g.set("ActionBar.mute", "&8Du bist &6&lMuted");
+            try {
+                lang_g.save(lang_g_f);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Your own File
-        lang_y.set("Message.Prefix", "&8-----");
-        lang_y.set("Message.No_Permissions", "&c-----");
-        lang_y.set("Message.Too_Many_Arguments", "&c-----");
-        lang_y.set("Message.mute_global", "&8-----");
-        lang_y.set("Message.already_muted", "&c-----");
-        lang_y.set("Message.unmute_is_not_muted", "&c-----");
-        lang_y.set("Message.unmute", "&e-----");
+        if (lang_y_f.length() == 0) {
+            lang_y.set("Message.Prefix", "&8-----");
+            lang_y.set("Message.No_Permissions", "&c-----");
+            lang_y.set("Message.Too_Many_Arguments", "&c-----");
+            lang_y.set("Message.mute_global", "&8-----");
+            lang_y.set("Message.already_muted", "&c-----");
+            lang_y.set("Message.unmute_is_not_muted", "&c-----");
+            lang_y.set("Message.unmute", "&e-----");
 
-        lang_y.set("ActionBar.mute", "&8-----");
-        try {
-            lang_y.save(lang_y_f);
-        } catch (IOException e) {
-            e.printStackTrace();
+            lang_y.set("ActionBar.mute", "&8-----");
+            try {
+                lang_y.save(lang_y_f);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
