@@ -5,6 +5,7 @@ import CP.main.main;
 
 import java.io.IOException;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -46,6 +47,10 @@ private void onQuit(PlayerQuitEvent e) {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		
+		// The join handler mutes the next Player object for this name again, from the file.
+		mute_cmd.muted.remove(e.getPlayer());
+		Bukkit.getScheduler().cancelTask(mute_cmd.timer.remove(e.getPlayer()));
 		
 		
 		
