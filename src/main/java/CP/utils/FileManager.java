@@ -152,7 +152,8 @@ public class FileManager {
         YamlConfiguration lang_y = main.lang_y_cfg;
 
         // Check Language
-        if(config.getString("Language/Sprache").equalsIgnoreCase("e") || config.getString("Language/Sprache").equalsIgnoreCase("english")) {
+        // A config without the key reads as e, the value setStandard writes.
+        if(config.getString("Language/Sprache", "e").equalsIgnoreCase("e") || config.getString("Language/Sprache", "e").equalsIgnoreCase("english")) {
             String prefix = lang_e.getString("Message.Prefix");
             String no_perms = lang_e.getString("Message.No_Permissions");
             String too_many_args = lang_e.getString("Message.Too_Many_Arguments");
@@ -167,7 +168,7 @@ public class FileManager {
 
         // The checks are independent ifs, but the accepted values do not overlap, so at most one
         // branch runs. An unknown value leaves the single-space placeholders and "l" unchanged.
-        if(config.getString("Language/Sprache").equalsIgnoreCase("g") || config.getString("Language/Sprache").equalsIgnoreCase("german")) {
+        if(config.getString("Language/Sprache", "e").equalsIgnoreCase("g") || config.getString("Language/Sprache", "e").equalsIgnoreCase("german")) {
             String prefix = lang_g.getString("Message.Prefix");
             String no_perms = lang_g.getString("Message.No_Permissions");
             String too_many_args = lang_g.getString("Message.Too_Many_Arguments");
@@ -179,7 +180,7 @@ public class FileManager {
         }
 
         // The "y" file ships with dashes only, meant to be filled in by hand.
-        if(config.getString("Language/Sprache").equalsIgnoreCase("y") || config.getString("Language/Sprache").equalsIgnoreCase("your-own")) {
+        if(config.getString("Language/Sprache", "e").equalsIgnoreCase("y") || config.getString("Language/Sprache", "e").equalsIgnoreCase("your-own")) {
             String prefix = lang_y.getString("Message.Prefix");
             String no_perms = lang_y.getString("Message.No_Permissions");
             String too_many_args = lang_y.getString("Message.Too_Many_Arguments");

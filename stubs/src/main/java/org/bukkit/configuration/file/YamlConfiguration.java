@@ -46,6 +46,11 @@ public class YamlConfiguration {
 		return value == null ? null : value.toString();
 	}
 
+	public String getString(String path, String def) {
+		Object value = get(path);
+		return value == null ? def : value.toString();
+	}
+
 	public boolean contains(String path) {
 		return get(path) != null;
 	}
