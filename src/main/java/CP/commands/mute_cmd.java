@@ -4,6 +4,7 @@ import CP.main.main;
 import CP.utils.ActionBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +37,10 @@ public class mute_cmd implements CommandExecutor{
 	
 	/**
 	 * Shared by the chat, join, quit and unmute code; it holds Player objects, so membership is
-	 * checked against the player instance.
+	 * checked against the player instance. Chat reads it off the main thread, so it is
+	 * synchronized.
 	 */
-	public static List<Player> muted = new ArrayList<Player>();
+	public static List<Player> muted = Collections.synchronizedList(new ArrayList<Player>());
 	
 
 	/**
